@@ -30,7 +30,7 @@ class BRATALIXTest {
     @Test
     void insertSetsEachKindOfKeyAlsoInBatches() {
         for (String table : List.of("snow_item", "redis_item")) {
-            BRATALIX.publicSqlMapper.update(Map.of("sql", "CREATE TABLE IF NOT EXISTS " + table + " (id BIGINT PRIMARY KEY)"));
+            BRATALIX.publicSqlMapper.update(Map.of("sql", "CREATE OR REPLACE TABLE " + table + " (id BIGINT PRIMARY KEY)"));
         }
         SnowItem snow = new SnowItem();
         RedisItem redis = new RedisItem();
