@@ -21,7 +21,7 @@ public class BRATALIX {
     /** 插入实体，生成或回填主键 */
     public static int insert(Object entity) {
         Field key = primaryKey(entity);
-        String table = snake(entity.getClass().getSimpleName());
+        String table = table(entity.getClass());
         boolean auto = key != null && key.isAnnotationPresent(TTAutoPrimaryKey.class);
         if (key != null && !auto) {
             setField(key, entity, key.isAnnotationPresent(TTRedisPrimaryKey.class)
@@ -57,14 +57,14 @@ public class BRATALIX {
         }
         List<Object> args = new ArrayList<>();
         String set = columns(entity, TTCreateField.class, key, args).replaceAll("\\w+", "$0 = ?");
-        String sql = "UPDATE " + snake(entity.getClass().getSimpleName()) + " SET " + set + " WHERE " + snake(key.getName()) + " = ?";
+        String sql = "UPDATE " + table(entity.getClass()) + " SET " + set + " WHERE " + snake(key.getName()) + " = ?";
         args.add(getField(key, entity));
         return publicSqlMapper.update(params(sql, args));
     }
 
     /** 由 action 追加 SQL 与参数 */
     public static List<HashMap<String, Object>> select(Class<?> cls, ICustomAction action) {
-        StringBuilder sql = new StringBuilder("SELECT * FROM " + snake(cls.getSimpleName()));
+        StringBuilder sql = new StringBuilder("SELECT * FROM " + table(cls));
         List<Object> args = new ArrayList<>();
         action.execute(sql, args);
         return publicSqlMapper.select(params(sql.toString(), args));
@@ -79,6 +79,10 @@ public class BRATALIX {
             sql.append(" WHERE ").append(snake(getter.replaceFirst("^(get|is)", ""))).append(" = ?");
             args.add(value);
         });
+    }
+
+    private static String table(Class<?> cls) {
+        return snake(cls.getSimpleName());
     }
 
     private static String snake(String name) {
